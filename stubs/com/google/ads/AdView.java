@@ -13,6 +13,12 @@ public class AdView extends View {
 		super(activity);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// No ad is shown, so the stand-in takes no room in the layout it is added to.
+		setMeasuredDimension(0, 0);
+	}
+
 	public void loadAd(AdRequest request) {
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrbitorAnimatorTest {
@@ -28,6 +32,15 @@ public class OrbitorAnimatorTest {
 
 	private static String configuration(OrbitorAnimator screen) {
 		return ((TextView)screen.findViewById(R.id.mathmodel)).getText().toString().trim();
+	}
+
+	private static String images(OrbitorAnimator screen) {
+		StringBuilder names = new StringBuilder();
+		for(int view : new int[] {R.id.model, R.id.spectre, R.id.spectra}) {
+			int id = shadowOf(((ImageView)screen.findViewById(view)).getDrawable()).getCreatedFromResId();
+			names.append(names.length() == 0 ? "" : " ").append(screen.getResources().getResourceEntryName(id));
+		}
+		return names.toString();
 	}
 
 	@Test
@@ -55,6 +68,16 @@ public class OrbitorAnimatorTest {
 	}
 
 	@Test
+	public void showsImagesOfElementOrFallbackSpectraAbove98() {
+		assertEquals("atom26 spectra26_e spectra26_a", images(open(26)));
+		OrbitorAnimator screen = open(98);
+		screen.findViewById(R.id.btdown).performClick();
+		assertEquals("atom99 spectranecunoscut_e spectranecunoscut_a", images(screen));
+		screen.findViewById(R.id.btup).performClick();
+		assertEquals("atom98 spectra98_e spectra98_a", images(screen));
+	}
+
+	@Test
 	public void backFinishesScreen() {
 		OrbitorAnimator screen = open(8);
 		screen.findViewById(R.id.btback).performClick();
@@ -62,11 +85,14 @@ public class OrbitorAnimatorTest {
 	}
 
 	@Test
-	public void nextOpensElementPage() {
+	public void nextOpensElementPage() throws Exception {
 		open(26).findViewById(R.id.btnext).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("Orbitor::Iron", shadowOf(dialog).getTitle());
-		assertEquals("file:///android_asset/elements/26.htm",
-				shadowOf((WebView)dialog.findViewById(R.id.htmlLoader)).getLastLoadedUrl());
+		String url = shadowOf((WebView)dialog.findViewById(R.id.htmlLoader)).getLastLoadedUrl();
+		assertEquals("file:///android_asset/elements/26.htm", url);
+		try(InputStream page = dialog.getContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
+			assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Iron</h1>"));
+		}
 	}
 }
