@@ -102,7 +102,7 @@ public class OrbitorStart {
 		}
 	}
 
-	private void printList() throws Exception {
+	private void printList() {
 		ListAdapter rows = ((ListView)list.findViewById(R.id.listView1)).getAdapter();
 		StringBuilder first = new StringBuilder();
 		for(int i = 0; i < rows.getCount() && i < 10; i++) {
