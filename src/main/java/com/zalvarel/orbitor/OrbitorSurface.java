@@ -20,14 +20,17 @@ public class OrbitorSurface extends SurfaceView {
 
 	public OrbitorSurface(Context context) {
 		super(context);
+		setWillNotDraw(false);
 	}
 
 	public OrbitorSurface(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setWillNotDraw(false);
 	}
 
 	public OrbitorSurface(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		setWillNotDraw(false);
 	}
 
 	@Override
@@ -274,7 +277,7 @@ public class OrbitorSurface extends SurfaceView {
 			// Each row label's baseline is 5 px below the top of its box row.
 			top = ((i+1)*vspace + i*space) + vspace + 5;
 			left = sspace-13;
-			canvas.drawText(String.valueOf(i), left, top, paint);
+			canvas.drawText(String.valueOf(i+1), left, top, paint);
 		}
 		left = (sspace+space);
 		top = 2*vspace-3;

@@ -1,6 +1,7 @@
 package com.zalvarel.orbitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +27,9 @@ public class OrbitorSurfaceTest {
 		intent.putExtra("atomnumber", atomNumber);
 		OrbitorAnimator screen = Robolectric.buildActivity(OrbitorAnimator.class, intent).setup().get();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 300, Bitmap.Config.ARGB_8888));
-		((OrbitorSurface)screen.findViewById(R.id.glsurface)).onDraw(canvas);
+		OrbitorSurface surface = (OrbitorSurface)screen.findViewById(R.id.glsurface);
+		assertFalse(surface.willNotDraw());
+		surface.onDraw(canvas);
 		assertEquals(118, shadowOf(canvas).getRectPaintHistoryCount());
 		return shadowOf(canvas);
 	}
@@ -52,7 +55,7 @@ public class OrbitorSurfaceTest {
 	public void fillsFirstBoxesInFillingOrder() {
 		ShadowCanvas drawing = draw(26);
 		assertEquals("x".repeat(26) + "o".repeat(92), boxes(drawing));
-		assertEquals("0|1|2|3|4|5|6|s|f|d|p|", texts(drawing));
+		assertEquals("1|2|3|4|5|6|7|s|f|d|p|", texts(drawing));
 	}
 
 	@Test
@@ -68,6 +71,6 @@ public class OrbitorSurfaceTest {
 	@Test
 	public void unknownSpectrumFrom99() {
 		assertEquals("UNKNOWN SPECTRUM", draw(99).getDrawnTextEvent(0).text);
-		assertEquals("0", draw(98).getDrawnTextEvent(0).text);
+		assertEquals("1", draw(98).getDrawnTextEvent(0).text);
 	}
 }
