@@ -37,7 +37,7 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
 	/**
 	 * Superscript opening tag, so Html.fromHtml renders electron counts raised.
 	 */
-	private static final String P1="<sup>";
+	private static final String SUP="<sup>";
 	
 	/**********************************
 	 * AdView
@@ -233,11 +233,11 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
 		// 4s holds 1 electron while 3d holds 5 or 10.
 		if(ato==24)
 		{
-			eConf = new StringBuilder("1s"+P1+"2</sup> 2s"+P1+"2</sup> 2p"+P1+"6</sup> 3s"+P1+"2</sup> 3p"+P1+"6</sup> 4s"+P1+"1</sup> 3d"+P1+"5</sup>");
+			eConf = new StringBuilder("1s"+SUP+"2</sup> 2s"+SUP+"2</sup> 2p"+SUP+"6</sup> 3s"+SUP+"2</sup> 3p"+SUP+"6</sup> 4s"+SUP+"1</sup> 3d"+SUP+"5</sup>");
 		}
 		else if(ato==29)
 		{
-			eConf = new StringBuilder("1s"+P1+"2</sup> 2s"+P1+"2</sup> 2p"+P1+"6</sup> 3s"+P1+"2</sup> 3p"+P1+"6</sup> 4s"+P1+"1</sup> 3d"+P1+"10</sup>");
+			eConf = new StringBuilder("1s"+SUP+"2</sup> 2s"+SUP+"2</sup> 2p"+SUP+"6</sup> 3s"+SUP+"2</sup> 3p"+SUP+"6</sup> 4s"+SUP+"1</sup> 3d"+SUP+"10</sup>");
 		}
 		else
 		{
@@ -256,133 +256,133 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
 				{   //this is the 1s ato config.
 					int cp=gets(ato);
 					ato = ato-cp;
-					eConf.append("1s"+P1+cp+"</sup> ");
+					eConf.append("1s"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 2:
 				{   //this is the 2s ato config.
 					int cp=gets(ato);
 					ato = ato-cp;
-					eConf.append("2s"+P1+cp+"</sup> ");
+					eConf.append("2s"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 3:
 				{   //this is the 2p ato config.
 					int cp=getp(ato);
 					ato = ato-cp;
-					eConf.append("2p"+P1+cp+"</sup> ");
+					eConf.append("2p"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 4:
 				{   //this is the 3s ato config.
 					int cp=gets(ato);
 					ato = ato-cp;
-					eConf.append("3s"+P1+cp+"</sup> ");
+					eConf.append("3s"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 5:
 				{   //this is the 3p ato config.
 					int cp=getp(ato);
 					ato = ato-cp;
-					eConf.append("3p"+P1+cp+"</sup> ");
+					eConf.append("3p"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 6:
 				{   //this is the 4s ato config.
 					int cp=gets(ato);
 					ato = ato-cp;
-					eConf.append("4s"+P1+cp+"</sup> ");
+					eConf.append("4s"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 7:
 				{   //this is the 3d ato config.
 					int cp=getd(ato);
 					ato = ato-cp;
-					eConf.append("3d"+P1+cp+"</sup> ");
+					eConf.append("3d"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 8:
 				{   //this is the 4p ato config.
 					int cp=getp(ato);
 					ato = ato-cp;
-					eConf.append("4p"+P1+cp+"</sup> ");
+					eConf.append("4p"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 9:
 				{   //this is the 5s ato config.
 					int cp=gets(ato);
 					ato = ato-cp;
-					eConf.append("5s"+P1+cp+"</sup> ");
+					eConf.append("5s"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 10:
 				{   //this is the 4d ato config.
 					int cp=getd(ato);
 					ato = ato-cp;
-					eConf.append("4d"+P1+cp+"</sup> ");
+					eConf.append("4d"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 11:
 				{   //this is the 5p ato config.
 					int cp=getp(ato);
 					ato = ato-cp;
-					eConf.append("5p"+P1+cp+"</sup> ");
+					eConf.append("5p"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 12:
 				{   //this is the 6s ato config.
 					int cp=gets(ato);
 					ato = ato-cp;
-					eConf.append("6s"+P1+cp+"</sup> ");
+					eConf.append("6s"+SUP+cp+"</sup> ");
 					v++;
 				} break;
 				case 13:
 				{   //this is the 4f ato config.
 					int cp=getf(ato);
 					ato = ato-cp;
-					eConf.append("4f"+P1+cp+"</sup> ");
+					eConf.append("4f"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 14:
 				{   //this is the 5d ato config.
 					int cp=getd(ato);
 					ato = ato-cp;
-					eConf.append("5d"+P1+cp+"</sup> ");
+					eConf.append("5d"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 15:
 				{   //this is the 6p ato config.
 					int cp=getp(ato);
 					ato = ato-cp;
-					eConf.append("6p"+P1+cp+"</sup> ");
+					eConf.append("6p"+SUP+cp+"</sup> ");
 					
 				}v++;break;
 				case 16:
 				{   //this is the 7s ato config.
 					int cp=gets(ato);
 					ato = ato-cp;
-					eConf.append("7s"+P1+cp+"</sup> ");
+					eConf.append("7s"+SUP+cp+"</sup> ");
 					v++;
 				} break;
 				case 17:
 				{   //this is the 5f ato config.
 					int cp=getf(ato);
 					ato = ato-cp;
-					eConf.append("5f"+P1+cp+"</sup> ");
+					eConf.append("5f"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 18:
 				{   //this is the 6d ato config.
 					int cp=getd(ato);
 					ato = ato-cp;
-					eConf.append("6d"+P1+cp+"</sup> ");
+					eConf.append("6d"+SUP+cp+"</sup> ");
 					
 				} v++;break;
 				case 19:
 				{   //this is the 7p ato config.
 					int cp=getp(ato);
 					ato = ato-cp;
-					eConf.append("7p"+P1+cp+"</sup> ");
+					eConf.append("7p"+SUP+cp+"</sup> ");
 					
 				}v++;break;
 				}
