@@ -104,13 +104,13 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
         
         
         //look up the drawable resources by name
-        model = new String("atom"+String.valueOf(atomNumber));
+        model = "atom"+String.valueOf(atomNumber);
         // Spectrum images exist by number only for 1..98. Higher numbers use the shared fallback
         // images, while the model image is named by number for every atom.
         if((0<atomNumber)&&(atomNumber<=98)) 
         {
-        spectre = new String("spectra"+String.valueOf(atomNumber)+"_e");
-        spectra = new String("spectra"+String.valueOf(atomNumber)+"_a");
+        spectre = "spectra"+String.valueOf(atomNumber)+"_e";
+        spectra = "spectra"+String.valueOf(atomNumber)+"_a";
         }
         else //fallback images for atoms above 98
         {
@@ -145,13 +145,12 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
     }
 
 	/**
-	 * The cast assumes this listener is registered only on the four image buttons. The refresh
-	 * steps in the up and down branches repeat those in onCreate and must stay in step with them.
+	 * The refresh steps in the up and down branches repeat those in onCreate and must stay in step
+	 * with them.
 	 */
 	public void onClick(View v) 
 	{
-		ImageButton temp=(ImageButton)v;
-		if(temp==btUp)
+		if(v==btUp)
 		{
 			// Up moves to the previous element and stops at 1.
 			if(atomNumber>1)
@@ -159,11 +158,11 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
 				atomNumber--;
 				text.setText(Html.fromHtml("Electron Configuration:"+computeEConfiguration(atomNumber)));
 				orbitor.setAtomNumber(atomNumber);
-				model = new String("atom"+String.valueOf(atomNumber));
+				model = "atom"+String.valueOf(atomNumber);
 				if((0<atomNumber)&&(atomNumber<=98)) 
 		        {
-		        spectre = new String("spectra"+String.valueOf(atomNumber)+"_e");
-		        spectra = new String("spectra"+String.valueOf(atomNumber)+"_a");
+		        spectre = "spectra"+String.valueOf(atomNumber)+"_e";
+		        spectra = "spectra"+String.valueOf(atomNumber)+"_a";
 		        }
 		        else //fallback images for atoms above 98
 		        {
@@ -178,7 +177,7 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
 		        absorption.setImageResource(id);
 			}
 		}
-		else if(temp==btDown)
+		else if(v==btDown)
 		{
 			// Down moves to the next element and stops at 118, the last number the configuration
 			// code and the name array cover.
@@ -187,11 +186,11 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
 				atomNumber++;
 				text.setText(Html.fromHtml("Electron Configuration:"+computeEConfiguration(atomNumber)));
 				orbitor.setAtomNumber(atomNumber);
-				model = new String("atom"+String.valueOf(atomNumber));
+				model = "atom"+String.valueOf(atomNumber);
 				if((0<atomNumber)&&(atomNumber<=98)) 
 		        {
-		        spectre = new String("spectra"+String.valueOf(atomNumber)+"_e");
-		        spectra = new String("spectra"+String.valueOf(atomNumber)+"_a");
+		        spectre = "spectra"+String.valueOf(atomNumber)+"_e";
+		        spectra = "spectra"+String.valueOf(atomNumber)+"_a";
 		        }
 		        else //fallback images for atoms above 98
 		        {
@@ -206,11 +205,11 @@ public class OrbitorAnimator extends Activity implements View.OnClickListener
 		        absorption.setImageResource(id);
 			}
 		}
-		else if(temp==btBack)
+		else if(v==btBack)
 		{
 			this.finish();
 		}
-		else if(temp==btNext)
+		else if(v==btNext)
 		{
 	        //Display the element's html page in a dialog
 	        final Dialog dialog = new Dialog(OrbitorAnimator.this);
