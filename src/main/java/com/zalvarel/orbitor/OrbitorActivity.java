@@ -85,7 +85,7 @@ public class OrbitorActivity extends Activity implements TextWatcher, AdapterVie
     }
     
     /*Function called after the text into edittext was changed. */
-	public void afterTextChanged(Editable arg0) 
+	public void afterTextChanged(Editable s) 
 	{
 		/*Fill this array with the atoms matching the search text*/
 		ArrayList<String> tmpList = new ArrayList<String>();    	
@@ -94,7 +94,7 @@ public class OrbitorActivity extends Activity implements TextWatcher, AdapterVie
 		{
 			// The match is a case-insensitive substring test. Empty text matches every entry, so
 			// clearing the box restores the full list.
-			if(atomArray[i].toLowerCase().contains(arg0.toString().toLowerCase()))
+			if(atomArray[i].toLowerCase().contains(s.toString().toLowerCase()))
 				tmpList.add(atomArray[i]);
 		}
 		
@@ -118,14 +118,14 @@ public class OrbitorActivity extends Activity implements TextWatcher, AdapterVie
 		else
 		{
 			//in this situation we should search by atomic number
-			if(containsOnlyNumbers(arg0.toString()))
+			if(containsOnlyNumbers(s.toString()))
 			{
 				// Stays 0 if parsing fails, e.g. a digit string too long for an int. That fails
 				// the range check and shows the toast.
 				int atomic_number = 0;
 				try
 				{
-					atomic_number=Integer.valueOf(arg0.toString());
+					atomic_number=Integer.valueOf(s.toString());
 				}
 				catch(NumberFormatException e)
 				{
@@ -152,7 +152,7 @@ public class OrbitorActivity extends Activity implements TextWatcher, AdapterVie
 					msg.show();
 				}
 			}
-			else if(containsNumber(arg0.toString()))
+			else if(containsNumber(s.toString()))
 			{
 				// Text that mixes letters and digits can be neither a name nor a number, so the
 				// full list is shown again.
@@ -214,13 +214,13 @@ public class OrbitorActivity extends Activity implements TextWatcher, AdapterVie
 		return false;
 	}
 	
-	public void onItemClick(AdapterView<?> adapter, View view, int selindx, long indx)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		if (adapter instanceof ListView)
+		if (parent instanceof ListView)
 		{
 			// The position refers to the current, possibly filtered adapter, not the atomic
 			// number. The number is therefore found by searching the full array below.
-			String atomName = (String) this.listOfAtoms.getItemAtPosition(selindx);
+			String atomName = (String) this.listOfAtoms.getItemAtPosition(position);
 			
 			String atomLName = atomName.toLowerCase();
 			
