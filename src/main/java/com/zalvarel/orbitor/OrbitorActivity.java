@@ -103,10 +103,9 @@ public class OrbitorActivity extends Activity implements TextWatcher, AdapterVie
 		if(tmpList.size() > 0)
 		{
 			/*Convert tmpList back to an array*/
-			String[] tmpListOfAtoms = new String[tmpList.size()];
-			String[] finalListOfAtoms = tmpList.toArray(tmpListOfAtoms);
+			String[] finalListOfAtoms = tmpList.toArray(new String[tmpList.size()]);
 			
-			/*Creates a new adapter containing tmpListOfAtoms. 
+			/*Creates a new adapter containing finalListOfAtoms. 
 			 * First param is the context. 
 			 * Second param is the layout. 
 			 * Third, finalListOfAtoms is the array of string containing all the selected atoms.
