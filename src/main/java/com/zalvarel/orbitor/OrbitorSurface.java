@@ -41,7 +41,7 @@ public class OrbitorSurface extends SurfaceView {
 		for(int i = 0; i < 118; i++) {
 			rectangle[i] = new OrbitorRectangle();
 			// No range check: a value above 118 fills every box, and zero or below fills none.
-			if(i >= 0 && i < atomNumber) {
+			if(i < atomNumber) {
 				rectangle[i].setFilled(true);
 			}
 		}
